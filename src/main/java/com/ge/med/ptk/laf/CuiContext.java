@@ -158,6 +158,7 @@ class CuiContext extends HashMap
 		catch (Exception ex) {
 		}
 
+		properties.put("defaultBackground", "P3");
 		try {
 			String defaultBackground = System.getProperty("ptk.defaultBackground", "P3");
 			if (defaultBackground.equals("P3") || defaultBackground.equals("P7") ||
@@ -169,6 +170,7 @@ class CuiContext extends HashMap
 			properties.put("defaultBackground", "P3");
 		}
 
+		properties.put("listBackground", "P2");
 		try {
 			String listBackground = System.getProperty("ptk.listBackground", "P2");
 			if (listBackground.equals("P2") || listBackground.equals("P2.2")) {

@@ -196,7 +196,7 @@ public class CuiSliderUI
 
 
     public Dimension getPreferredHorizontalSize() {
-	Dimension pref = super.getPreferredHorizontalSize();
+	Dimension pref = new Dimension(super.getPreferredHorizontalSize());
         pref.setSize((int)Math.round(pref.width*scale_),(int)Math.round(pref.height*scale_));
         Dimension min = (Dimension)UIManager.get("Slider.horizontalMinimumSize");
         Dimension max = (Dimension)UIManager.get("Slider.horizontalMaximumSize");
@@ -208,7 +208,7 @@ public class CuiSliderUI
 	}
 
     public Dimension getPreferredVerticalSize() {
-	Dimension pref = super.getPreferredVerticalSize();
+	Dimension pref = new Dimension(super.getPreferredVerticalSize());
         pref.setSize((int)Math.round(pref.width*scale_),(int)Math.round(pref.height*scale_));
         Dimension min = (Dimension)UIManager.get("Slider.verticalMinimumSize");
         Dimension max = (Dimension)UIManager.get("Slider.verticalMaximumSize");

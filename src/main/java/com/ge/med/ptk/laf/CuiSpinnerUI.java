@@ -14,11 +14,8 @@ import java.awt.Image;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Shape;
-import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 import java.awt.geom.GeneralPath;
-import java.lang.reflect.Field;
-import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import javax.swing.Icon;
@@ -169,26 +166,11 @@ public class CuiSpinnerUI
 	}
 
 	button.putClientProperty("Spinner." + previousOrNext + ".uiLock", Boolean.TRUE);
-	if (super_nextButtonHandler_ == null) {
-            try {
-                Field nextButtonHandler = BasicSpinnerUI.class.getDeclaredField("nextButtonHandler");
-                nextButtonHandler.setAccessible(true);
-                super_nextButtonHandler_ = nextButtonHandler.get(null);
-                
-                Field previousButtonHandler = BasicSpinnerUI.class.getDeclaredField("previousButtonHandler");
-                previousButtonHandler.setAccessible(true);
-                super_previousButtonHandler_ = previousButtonHandler.get(null);
-            } catch (Exception e) {
-                logger_.log(Level.WARNING,""+e,e);
-            }
+        if (previousOrNext.equals("next")) {
+            installNextButtonListeners(button);
         }
-        if (previousOrNext.equals("next") && (super_nextButtonHandler_ != null)) {
-            button.addActionListener((ActionListener)super_nextButtonHandler_);
-            button.addMouseListener((MouseListener)super_nextButtonHandler_);
-        }
-        if (previousOrNext.equals("previous") && super_previousButtonHandler_ != null) {
-            button.addActionListener((ActionListener)super_previousButtonHandler_);
-            button.addMouseListener((MouseListener)super_previousButtonHandler_);
+        if (previousOrNext.equals("previous")) {
+            installPreviousButtonListeners(button);
         }
 
 	spinner.putClientProperty("Spinner." + previousOrNext, button);
