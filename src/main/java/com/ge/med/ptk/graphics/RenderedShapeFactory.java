@@ -925,6 +925,8 @@ public class RenderedShapeFactory {
     public static void setLights(double[][] lights) {
         UIManager.put("ptk.lights", lights);
         lights_ = null;
+        maxIntensity_ = flatIntensity_ = -1.0; // normalized anew for these lights
+        lightingLut_ = null;
     }
 
     public static double[][] getLights() {
