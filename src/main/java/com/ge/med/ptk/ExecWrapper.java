@@ -36,6 +36,7 @@ public class ExecWrapper
 {
   public static void main(String[] argv)
   {
+    com.ge.med.ptk.utilities.VersionStamp.handleVersionQuery(argv, "@(#)ptk2 2.6 200512221217 (Sun Microsystems Inc.|1.4.2_05|48.0|Linux|2.6.7-2.2smp|i386|batbuild)"); // answers version queries
     System.out.println("PID:"+Utilities.getPid());
     System.out.println("ENV:"+Utilities.getEnv());
     Properties properties=System.getProperties();
