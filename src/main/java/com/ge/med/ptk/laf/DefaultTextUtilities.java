@@ -24,12 +24,25 @@ public class DefaultTextUtilities extends BaseTextUtilities implements SwingCons
 {
 
 	/**
+	 * The "DefaultTextUtilities.noRotate" pattern, compiled once for its value.
+	 */
+	private Object noRotate_;
+	private Pattern noRotatePattern_;
+
+	/**
 	 * Whether the text is to be turned.
 	 */
 	protected boolean isRotated( String text, int rotate )
 	{
+		if( rotate != 1 || text == null )
+			return false;
 		Object noRotate = UIManager.get( "DefaultTextUtilities.noRotate" );
-		return rotate == 1 && text != null && !( noRotate instanceof String && Pattern.compile( (String)noRotate ).matcher( text ).find() );
+		if( noRotate instanceof String && !noRotate.equals( noRotate_ ) )
+		{
+			noRotatePattern_ = Pattern.compile( (String)noRotate );
+			noRotate_ = noRotate;
+		}
+		return !( noRotate instanceof String && noRotatePattern_.matcher( text ).find() );
 	}
 
 	@Override
