@@ -927,6 +927,7 @@ public class RenderedShapeFactory {
         lights_ = null;
         maxIntensity_ = flatIntensity_ = -1.0; // normalized anew for these lights
         lightingLut_ = null;
+        reset(); // the cached shapes were lit by the old lights
     }
 
     public static double[][] getLights() {

@@ -29,9 +29,10 @@ public class StretchedImageIcon implements Icon {
         for (int i = 0; i < 3; i++) {
             for (int j = 0; j < 3; j++) {
                 if (xs[0][i] < xs[0][i + 1] && ys[0][j] < ys[0][j + 1]) {
-                    g.drawImage(image_,
-                                x + xs[0][i], y + ys[0][j], x + xs[0][i + 1], y + ys[0][j + 1],
-                                xs[1][2 * i], ys[1][2 * j], xs[1][2 * i + 1], ys[1][2 * j + 1],
+                    // a slice of its own, so no pixel beside it is sampled
+                    g.drawImage(image_.getSubimage(xs[1][2 * i], ys[1][2 * j],
+                                                   xs[1][2 * i + 1] - xs[1][2 * i], ys[1][2 * j + 1] - ys[1][2 * j]),
+                                x + xs[0][i], y + ys[0][j], xs[0][i + 1] - xs[0][i], ys[0][j + 1] - ys[0][j],
                                 null);
                 }
             }

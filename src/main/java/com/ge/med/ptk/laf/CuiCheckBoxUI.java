@@ -45,7 +45,7 @@ public class CuiCheckBoxUI extends MetalCheckBoxUI {
     super.installUI(component);
 
     component.setOpaque(false);
-    ((AbstractButton) component).setIconTextGap(getDefaultTextIconGap((AbstractButton) component));
+    ((AbstractButton) component).setIconTextGap(UIManager.getInt("CheckBox.textIconGap"));
 
     if (component.getBackground() instanceof UIResource) {
       component.setBackground(UIManager.getColor("CheckBox." +

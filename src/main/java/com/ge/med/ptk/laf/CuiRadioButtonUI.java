@@ -53,7 +53,7 @@ public class CuiRadioButtonUI extends MetalRadioButtonUI
    {
       super.installUI(component);
       component.setOpaque(false);
-      ((AbstractButton)component).setIconTextGap(getDefaultTextIconGap((AbstractButton)component));
+      ((AbstractButton)component).setIconTextGap(UIManager.getInt("RadioButton.textIconGap"));
       if((component.getBackground() instanceof UIResource))
       {
          component.setBackground(UIManager.getColor(new StringBuffer().append("RadioButton.")

@@ -5,6 +5,8 @@ import com.ge.med.ptk.utilities.VersionStamp;
 import java.util.Date;
 
 import javax.swing.JComponent;
+import javax.swing.LookAndFeel;
+import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicTableUI;
 
@@ -30,6 +32,7 @@ public class CuiTableUI extends BasicTableUI {
 
     public void installUI(JComponent c) {
         super.installUI(c);
+        LookAndFeel.installProperty(table, "rowHeight", UIManager.get("Table.rowHeight"));
         table.setDefaultRenderer(Object.class, new CuiTableCellRenderer.UIResource());
         table.setDefaultRenderer(Number.class, new CuiTableCellRenderer.NumberRenderer());
         table.setDefaultRenderer(Float.class, new CuiTableCellRenderer.DoubleRenderer());

@@ -982,6 +982,7 @@ public class CuiTheme extends MetalTheme {
             table.put("ComboBox.popup.border", comboPopupBorder);
             table.put("ComboBox.border", zeroBorder);
             table.put("Spinner.border", zeroBorder);
+            table.put("Spinner.editorBorderPainted", Boolean.TRUE); // keeps Spinner.text.border on any editor
             table.put("ProgressBar.border", loweredBorder);
             table.put("ScrollBar.border", loweredBorder);
             table.put("ScrollBar.borderInactive", loweredBorder);

@@ -72,8 +72,8 @@ public class RenderedShapeFactoryTest {
     @Test
     public void newLightsRelightShapes() {
         assertEquals(0.5, RenderedShapeFactory.getLighting(new double[] { 0, 0 }), 1e-9);
+        square(null); // cached, lit from above
         RenderedShapeFactory.setLights(new double[][] { { 0.2, 0.0, 90.0 }, { 0.8, 180.0, 15.0 } }); // from below
-        RenderedShapeFactory.reset();
         assertEquals(0.5, RenderedShapeFactory.getLighting(new double[] { 0, 0 }), 1e-9);
         BufferedImage image = square(null);
         assertTrue(brightness(image, 10, 15) > brightness(image, 10, 4) + 100);

@@ -35,4 +35,10 @@ public class CheckBoxRadioTest {
         assertTrue(new JCheckBox().getUI() instanceof CuiCheckBoxUI);
         assertTrue(new JRadioButtonMenuItem().getUI() instanceof CuiRadioButtonMenuItemUI);
     }
+
+    @Test
+    public void textKeepsTheThemesGapFromTheBox() {
+        assertEquals(6, new JCheckBox("text").getIconTextGap()); // CheckBox.textIconGap
+        assertEquals(6, new JRadioButton("text").getIconTextGap()); // RadioButton.textIconGap
+    }
 }

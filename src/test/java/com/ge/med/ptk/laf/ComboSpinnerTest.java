@@ -9,6 +9,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerDateModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.UIManager;
 
@@ -35,6 +36,20 @@ public class ComboSpinnerTest {
         assertEquals(4, spinner.getValue());
         assertTrue(next.getBorder() instanceof CuiBorder);
         assertTrue(Laf.count(Laf.paint(spinner, 80, 26), UIManager.getColor("Spinner.next.foreground"), 56, 0, 80, 26) > 8);
+    }
+
+    @Test
+    public void anotherEditorKeepsItsTextBorderWhenScaled() throws Exception {
+        System.setProperty("ptk.scale", "150");
+        try {
+            Laf.install();
+            JSpinner spinner = new JSpinner(new SpinnerDateModel());
+            spinner.setEditor(new JSpinner.DateEditor(spinner, "yyyy-MM-dd"));
+            assertTrue(((JSpinner.DefaultEditor)spinner.getEditor()).getTextField().getBorder() instanceof CuiBorder);
+        } finally {
+            System.clearProperty("ptk.scale");
+            Laf.install();
+        }
     }
 
     @Test

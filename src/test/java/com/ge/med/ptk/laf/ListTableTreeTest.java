@@ -42,6 +42,10 @@ public class ListTableTreeTest {
             }
         });
         assertTrue(table.getDefaultRenderer(Object.class) instanceof CuiTableCellRenderer.UIResource);
+        assertEquals(20, table.getRowHeight());
+        table.setRowHeight(40);
+        table.updateUI();
+        assertEquals(40, table.getRowHeight()); // the caller's row height stays
         assertTrue(table.getDefaultRenderer(Date.class) instanceof CuiTableCellRenderer.DateRenderer);
         assertTrue(table.getDefaultRenderer(Boolean.class) instanceof CuiTableCellRenderer.BooleanRenderer);
         JLabel number = (JLabel)table.prepareRenderer(table.getCellRenderer(1, 2), 1, 2);
