@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -70,11 +70,11 @@ public class ExecWrapper
   protected List parameters_;
   protected Map environment_;
 
-  protected static Set getProcessSet()
+  protected static synchronized Set getProcessSet()
   {
     if(processSet_==null) // lazy instantiation
     {
-      processSet_=new HashSet();
+      processSet_=ConcurrentHashMap.newKeySet(); // shared by the starting threads, the waiter threads and the shutdown hook
       Runtime.getRuntime().addShutdownHook(new Thread() // kill processess under shutdown
         {
           public void run()
@@ -231,7 +231,7 @@ public class ExecWrapper
         {
           cp+=""+i.next()+(i.hasNext()?File.pathSeparator:"");
         }
-        cp=cp.replace(':', File.pathSeparatorChar); // canonicalize platform separator
+        cp=cp.replaceAll("(?<!(?:^|[:;])[A-Za-z]):|:(?![\\\\/])", File.pathSeparator); // canonicalize platform separator, keeping a drive letter's colon
         cp=cp.replace('/', File.separatorChar); // canonicalize platform separator
         cp=cp.replace(';', File.pathSeparatorChar); // canonicalize platform separator
         cp=cp.replace('\\', File.separatorChar); // canonicalize platform separator
@@ -283,7 +283,7 @@ public class ExecWrapper
     private OutputStream outputStream_; // I(opposite of input)
     InputStream inputStream_; // O(opposite of output)
     InputStream errorStream_; // O(opposite of output)
-    Thread waiter_=null;
+    volatile Thread waiter_=null;
     Process process_=null;
     boolean stopping_=false;
 
@@ -354,7 +354,10 @@ public class ExecWrapper
 
     public int waitFor()
     {
-      if(waiter_==null)
+      Thread waiter=waiter_; // the waiter thread nulls waiter_ when the process exits
+
+
+      if(waiter==null)
       {
         return exitValue();
       }
@@ -362,7 +365,7 @@ public class ExecWrapper
       {
         try
         {
-          waiter_.join();
+          waiter.join();
         }
         catch(InterruptedException ie)
         {

@@ -152,7 +152,7 @@ public class CuiBorder implements Border {
 	 * @return the insets object 
 	 */
 	public Insets getBorderInsets(Component c) {
-		if ( hardInsets_ == null || softInsets_ == null ) {
+		if ( hardInsets_ == null || softInsets_ == null || (c instanceof AbstractButton && focusInsets_ == null) ) {
 			int interiorEdge = (int)Math.ceil(interiorEdge_);
 			int exteriorEdge = (int)Math.ceil(exteriorEdge_);
 

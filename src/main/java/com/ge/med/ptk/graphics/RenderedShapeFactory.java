@@ -287,6 +287,7 @@ public class RenderedShapeFactory {
                 graphics.setColor(new Color(0, true));
                 graphics.fill(cutout);
             }
+            graphics.dispose();
             return image;
         }
 
@@ -407,10 +408,13 @@ public class RenderedShapeFactory {
             graphics.setColor(new Color(0, true));
             graphics.fill(cutout);
         }
+        graphics.dispose();
         if (opaque) {
             BufferedImage translucent = image;
             image = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-            image.createGraphics().drawImage(translucent, 0, 0, null);
+            graphics = image.createGraphics();
+            graphics.drawImage(translucent, 0, 0, null);
+            graphics.dispose();
         }
         return image;
     }

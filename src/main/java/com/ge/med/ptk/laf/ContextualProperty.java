@@ -302,6 +302,7 @@ public class ContextualProperty {
                 BufferedImage rawImage_ = new BufferedImage(raw_.getIconWidth(), raw_.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
                 Graphics2D rawGraphics = rawImage_.createGraphics();
                 raw_.paintIcon(c, rawGraphics, 0, 0);
+                rawGraphics.dispose();
                 g.drawImage(rawImage_, x, y, getIconWidth(), getIconHeight(), null);
             }
         }
@@ -956,7 +957,9 @@ public class ContextualProperty {
          * @param resolver the resolver used to resolve the value
          */
         protected Font(java.awt.Font resolvedValue, java.awt.Font rawValue, Resolver resolver) {
-            this(resolvedValue.getName(), resolvedValue.getStyle(), resolvedValue.getSize(), rawValue, resolver);
+            super(resolvedValue); // keeps a fractional size and the attributes
+            rawValue_ = rawValue;
+            resolver_ = resolver;
         }
 
         /**

@@ -66,7 +66,7 @@ protected PropertyChangeListener propertyListener_ = new PropertyChangeListener(
             component.setOpaque(false);
         }
 
-        if ("texture".equals(pce.getPropertyName()))
+        if ("texture".equals(pce.getPropertyName()) || "picture".equals(pce.getPropertyName()))
 	    {
             component.revalidate();
         }

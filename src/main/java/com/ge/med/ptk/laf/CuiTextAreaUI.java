@@ -37,7 +37,8 @@ public class CuiTextAreaUI extends BasicTextAreaUI {
 
     public void installUI(JComponent c) {
         super.installUI(c);
-        c.setOpaque(((JTextArea) c).isEditable());
+        c.setOpaque(!(c.getBorder() instanceof CuiBorder) && c.isEnabled() &&
+            ((JTextArea) c).isEditable());
     }
 
     protected void propertyChange(PropertyChangeEvent e) {

@@ -307,9 +307,9 @@ public class Utilities {
 	 * Loads a TrueType font from the class path, falling back to the named font.
 	 */
 	protected static Font getJarFont(String name, String ttf) {
-		try {
-			Font f = Font.createFont(Font.TRUETYPE_FONT, classForName("com.ge.med.ptk.laf.CuiTheme")
-					.getClassLoader().getResourceAsStream(ttf));
+		try (java.io.InputStream in = classForName("com.ge.med.ptk.laf.CuiTheme")
+					.getClassLoader().getResourceAsStream(ttf)) {
+			Font f = Font.createFont(Font.TRUETYPE_FONT, in);
 			try {
 				if (System.getProperty("os.name").equals("Irix") && ttf.startsWith("alb")
 						&& Toolkit.getDefaultToolkit().getFontMetrics(f.deriveFont(12f)).stringWidth("A") < 7) {

@@ -82,8 +82,8 @@ public class RoundRectangleShapeGenerator implements ShapeGenerator {
 	double   radius   = Math.max(Math.max(radii_[0], radii_[1]), Math.max(radii_[2], radii_[3]));
 
 	// The inset covers the interior edge width and the diagonal
-	// reach of the largest rounded corner, (radius-interior)*sqrt(2)/2.
-	int inset = (int)Math.ceil(Math.max(interior, (radius-interior)*Math.sqrt(2)/2));
+	// reach of the largest rounded corner, radius-(radius-interior)*sqrt(2)/2.
+	int inset = (int)Math.ceil(Math.max(interior, radius-(radius-interior)*Math.sqrt(2)/2));
 
 	return new Insets((top_    ? exterior : 0) + inset,
 			  (left_   ? exterior : 0) + inset,

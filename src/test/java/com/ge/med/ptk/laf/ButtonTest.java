@@ -7,8 +7,12 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JButton;
+import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.UIManager;
+import javax.swing.border.Border;
+
+import com.ge.med.ptk.PtkBorderFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -53,5 +57,20 @@ public class ButtonTest {
         Color focus = UIManager.getColor("Button.focus");
         assertEquals(0, Laf.count(normal, focus, 0, 0, 80, 30));
         assertTrue(Laf.count(Laf.paint(focused, 80, 30), focus, 0, 0, 80, 30) > 100);
+    }
+
+    @Test
+    public void aBorderFirstMeasuredOnAPanelRingsAFocusedButton() {
+        Border shared = PtkBorderFactory.createCuiBorder();
+        JPanel panel = new JPanel();
+        panel.setBorder(shared);
+        panel.getInsets();
+        JButton focused = new JButton("f") {
+            public boolean hasFocus() {
+                return true;
+            }
+        };
+        focused.setBorder(shared);
+        assertTrue(Laf.count(Laf.paint(focused, 80, 30), UIManager.getColor("Button.focus"), 0, 0, 80, 30) > 100);
     }
 }

@@ -48,7 +48,7 @@ public class ShapesTest {
 
         ShapeGenerator round = new RoundRectangleShapeGenerator(new EdgeProfileRounded(1.6, 1), 4, true, true, false, true);
         assertEquals(new Rectangle2D.Double(1, 1, 18, 19), round.getShape(new Dimension(20, 20)).getBounds2D());
-        assertEquals(new Insets(3, 3, 2, 3), round.getInsets());
+        assertEquals(new Insets(4, 4, 3, 4), round.getInsets()); // the content corner stays inside the inner rounded edge
         assertEquals(new Insets(5, 3, 4, 3), round.getInsetsH());
         assertEquals(new Insets(3, 5, 2, 5), round.getInsetsV());
     }
