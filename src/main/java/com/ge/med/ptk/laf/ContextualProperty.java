@@ -986,20 +986,4 @@ public class ContextualProperty {
             return new Font(rawValue_, resolver_);
         }
     }
-    static Class contextualPropertyClass;
-
-    /**
-     * Loads a class by name, rethrowing a missing class as an error.
-     * 
-     * @param className the fully qualified class name
-     * @return the loaded class
-     */
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-
-    }
 }

@@ -39,7 +39,7 @@ import javax.swing.text.View;
  */
 public class Utilities {
 	
-	protected static Logger logger_ = Logger.getLogger(classForName("com.ge.med.ptk.laf.Utilities").getName());
+	protected static Logger logger_ = Logger.getLogger(Utilities.class.getName());
 
 	/**
 	 * The installed TextUtilities object used for text drawing and layout.
@@ -307,7 +307,7 @@ public class Utilities {
 	 * Loads a TrueType font from the class path, falling back to the named font.
 	 */
 	protected static Font getJarFont(String name, String ttf) {
-		try (java.io.InputStream in = classForName("com.ge.med.ptk.laf.CuiTheme")
+		try (java.io.InputStream in = CuiTheme.class
 					.getClassLoader().getResourceAsStream(ttf)) {
 			Font f = Font.createFont(Font.TRUETYPE_FONT, in);
 			try {
@@ -789,16 +789,5 @@ public class Utilities {
 		return ((raw == null) ? null
 				: new InsetsUIResource(monitor(raw.top, i), monitor(raw.left, i),
 						monitor(raw.bottom, i), monitor(raw.right, i)));
-	}
-
-	/**
-	 * Loads a class by name, rethrowing a missing class as NoClassDefFoundError.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
