@@ -82,7 +82,7 @@ public class BaseTextUtilities implements TextUtilities
 	@Override
 	public void drawStringUnderlineCharAt( Graphics g, String text, int underlinedIndex, int x, int y, int rotate, JComponent component )
 	{
-		BasicGraphicsUtils_drawStringUnderlineCharAt( g, text, underlinedIndex, x, y );
+		basicDrawStringUnderlineCharAt( g, text, underlinedIndex, x, y );
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class BaseTextUtilities implements TextUtilities
 	 * @param y
 	 *            text y draw position
 	 */
-	protected void BasicGraphicsUtils_drawStringUnderlineCharAt( Graphics g, String text, int underlinedIndex, int x, int y )
+	protected void basicDrawStringUnderlineCharAt( Graphics g, String text, int underlinedIndex, int x, int y )
 	{
 		BasicGraphicsUtils.drawStringUnderlineCharAt( g, text, underlinedIndex, x, y );
 	}

@@ -210,20 +210,20 @@ class CuiContext extends HashMap
 		}
 
 		Font fontPlain = fontPlainName.equals("Albany AMT") ? Utilities.getAlbanyFont() :
-			Font_decode(fontPlainName);
+			decodeFont(fontPlainName);
 		Font fontBold = fontBoldName.equals("Albany AMT Bold") ? Utilities.getAlbanyBoldFont() :
-			Font_decode(fontBoldName);
+			decodeFont(fontBoldName);
 
 		try {
 			if (System.getProperty("os.name").toLowerCase().startsWith("windows") &&
 				fontPlainName.equals("Albany AMT") &&
 				fontPlain.getFamily().equalsIgnoreCase("dialog")) {
-				fontPlain = Font_decode("Arial");
+				fontPlain = decodeFont("Arial");
 			}
 			if (System.getProperty("os.name").toLowerCase().startsWith("windows") &&
 				fontBoldName.equals("Albany AMT Bold") &&
 				fontBold.getFamily().equalsIgnoreCase("dialog")) {
-				fontBold = Font_decode("Arial Bold");
+				fontBold = decodeFont("Arial Bold");
 			}
 		}
 		catch (Exception ex) {
@@ -269,7 +269,7 @@ class CuiContext extends HashMap
 		return properties;
 	}
 
-	public static Font Font_decode(String str) {
+	public static Font decodeFont(String str) {
 		if (str == null) {
 			return new Font("dialog", Font.PLAIN, 12);
 		}

@@ -27,11 +27,11 @@ public class CuiInternalFrameUI extends BasicInternalFrameUI
     protected Border titleBorder_;
     protected Icon frameIcon_;
 
-    protected int _2;
-    protected int _14;
-    protected int _16;
-    protected int _19;
-    protected int _22;
+    protected int gap_;
+    protected int buttonHeight_;
+    protected int iconSize_;
+    protected int buttonAllowance_;
+    protected int iconAllowance_;
 
     public static void main(String[] argv) {
 	VersionStamp.handleVersionQuery(argv,
@@ -51,11 +51,11 @@ public class CuiInternalFrameUI extends BasicInternalFrameUI
 	frameIcon_ = UIManager.getIcon("InternalFrame.icon");
 
 	double scale = CuiLookAndFeel.getScale();
-	_2 = (int) Math.round(2 * scale);
-	_14 = (int) Math.round(14 * scale);
-	_16 = (int) Math.round(16 * scale);
-	_19 = (int) Math.round(19 * scale);
-	_22 = (int) Math.round(22 * scale);
+	gap_ = (int) Math.round(2 * scale);
+	buttonHeight_ = (int) Math.round(14 * scale);
+	iconSize_ = (int) Math.round(16 * scale);
+	buttonAllowance_ = (int) Math.round(19 * scale);
+	iconAllowance_ = (int) Math.round(22 * scale);
 
 	super.installUI(c);
     }
@@ -82,14 +82,14 @@ public class CuiInternalFrameUI extends BasicInternalFrameUI
         }
 
 		    public Dimension minimumLayoutSize(Container c) {
-		    int width = _22;
+		    int width = iconAllowance_;
 
 		    if (frame.isClosable())
-		    width += _19;
+		    width += buttonAllowance_;
 		    if (frame.isMaximizable())
-				width += _19;
+				width += buttonAllowance_;
 		    if (frame.isIconifiable())
-				width += _19;
+				width += buttonAllowance_;
 
 		    FontMetrics fm = getFontMetrics(getFont());
 		    String frameTitle = frame.getTitle();
@@ -107,12 +107,12 @@ public class CuiInternalFrameUI extends BasicInternalFrameUI
 
 		    Icon icon = frame.getFrameIcon();
 		    int fontHeight = fm.getHeight();
-		    fontHeight += _2;
+		    fontHeight += gap_;
 		    int iconHeight = 0;
 		    if (icon != null) {
-				iconHeight = Math.min(icon.getIconHeight(), _16);
+				iconHeight = Math.min(icon.getIconHeight(), iconSize_);
 		    }
-		    iconHeight += _2;
+		    iconHeight += gap_;
 		    int height = Math.max(fontHeight,iconHeight);
 		    Dimension dim = new Dimension(width,height);
 
@@ -139,32 +139,32 @@ public class CuiInternalFrameUI extends BasicInternalFrameUI
 		    iconHeight = icon.getIconHeight();
 			}
 
-		    int x = (leftToRight) ? _2 : w-_16-_2;
+		    int x = (leftToRight) ? gap_ : w-iconSize_-gap_;
 
-		    menuBar.setBounds(x, (h-iconHeight)/2, _16, _16);
+		    menuBar.setBounds(x, (h-iconHeight)/2, iconSize_, iconSize_);
 
-		    x = (leftToRight) ? w-_16-_2 : _2;
+		    x = (leftToRight) ? w-iconSize_-gap_ : gap_;
 
 		    if (frame.isClosable()) {
 
 			closeButton.setBounds(x, (h - buttonHeightValue)/2,
-					      _16, _14);
-			x += leftToRight ? -(_16+_2) : _16+_2;
+					      iconSize_, buttonHeight_);
+			x += leftToRight ? -(iconSize_+gap_) : iconSize_+gap_;
 
 			}
 
 			if (frame.isMaximizable()) {
 
 				maxButton.setBounds(x, (h - buttonHeightValue)/2,
-						_16, _14);
-				x += leftToRight ? -(_16+_2) : _16+_2;
+						iconSize_, buttonHeight_);
+				x += leftToRight ? -(iconSize_+gap_) : iconSize_+gap_;
 
 			}
 
 		    if (frame.isIconifiable()) {
 
 			iconButton.setBounds(x, (h - buttonHeightValue)/2,
-						  _16, _14);
+						  iconSize_, buttonHeight_);
 
 		    }
 

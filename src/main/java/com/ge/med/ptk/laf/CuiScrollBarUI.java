@@ -145,17 +145,17 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
   }
   
   protected MetalScrollButton createScrollButton(int orientation) {
-    return new SSBSB(this, orientation, scrollBarWidth);
+    return new CuiScrollButton(this, orientation, scrollBarWidth);
   }
   
   /** Scroll button that paints a rounded face and an arrow, using the
    * parent's background when the scrollbar is disabled.
    */
-  static class SSBSB extends MetalScrollButton {
+  static class CuiScrollButton extends MetalScrollButton {
     private final CuiScrollBarUI ui;
 
     /** Constructor method saves reference to the UI instance. */
-    public SSBSB(CuiScrollBarUI ui, int direction, int width) {
+    public CuiScrollButton(CuiScrollBarUI ui, int direction, int width) {
       super(direction, width, false);
       this.ui = ui;
       

@@ -1277,7 +1277,7 @@ public class CuiTheme extends MetalTheme {
                     }
                 }
             }
-            addXXX(table);
+            markContextualKeys(table);
 
         } catch (Throwable tr) {
             logger_.log(Level.WARNING, "" + tr, tr);
@@ -1288,7 +1288,7 @@ public class CuiTheme extends MetalTheme {
      * Marks the theme's keys as contextual by putting a
      * <code>key.contextual</code> entry for each of them.
      */
-    static void addXXX(UIDefaults table) {
+    static void markContextualKeys(UIDefaults table) {
         String[] keys = new String[]{
             "cui.scale",
             "cui.interiorEdge",

@@ -83,7 +83,7 @@ public class DefaultTextUtilities extends BaseTextUtilities implements SwingCons
 		Graphics2D g2 = (Graphics2D)g.create();
 		g2.translate( x + fm.getAscent(), y - fm.getAscent() + fm.stringWidth( text ) );
 		g2.rotate( -Math.PI / 2 );
-		BasicGraphicsUtils_drawStringUnderlineCharAt( g2, text, underlinedIndex, 0, 0 );
+		basicDrawStringUnderlineCharAt( g2, text, underlinedIndex, 0, 0 );
 		g2.dispose();
 	}
 
