@@ -162,14 +162,14 @@ public class Driver extends JPanel
         }
       }
       List options=new ArrayList();
-      int di=0;
+      int optionIndex=0;
 
 
       try
       {
         for(; true ; )
         {
-          options.add(properties.getString(key+".option"+di++)); // jvm option
+          options.add(properties.getString(key+".option"+optionIndex++)); // jvm option
         }
       }
       catch(MissingResourceException mre)

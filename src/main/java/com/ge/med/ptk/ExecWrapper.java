@@ -44,11 +44,11 @@ public class ExecWrapper
 
     for(Enumeration e=properties.propertyNames() ; e.hasMoreElements() ;)
     {
-      String t=(String)e.nextElement();
-      String v=properties.getProperty(t);
+      String name=(String)e.nextElement();
+      String value=properties.getProperty(name);
 
 
-      System.out.println(t+"<"+v+">");
+      System.out.println(name+"<"+value+">");
     }
     for(int i=0 ; i<1000 ; i++)
     {

@@ -141,15 +141,15 @@ public class ContextualProperty {
             ContextualProperty.setContext(null);
         }
         // walk down the tree recursively
-        Component[] comp_arr = null;
+        Component[] children = null;
         if (comp instanceof JMenu) {
-            comp_arr = ((JMenu) comp).getMenuComponents();
+            children = ((JMenu) comp).getMenuComponents();
         } else if (comp instanceof Container) {
-            comp_arr = ((Container) comp).getComponents();
+            children = ((Container) comp).getComponents();
         }
-        if (comp_arr != null) {
-            for (int i = 0; i < comp_arr.length; i++) {
-                updateComponentTreeUI0(comp_arr[i]);
+        if (children != null) {
+            for (int i = 0; i < children.length; i++) {
+                updateComponentTreeUI0(children[i]);
             }
         }
     }
@@ -299,11 +299,11 @@ public class ContextualProperty {
             public void paintIcon(Component c, Graphics g, int x, int y) {
                 if (getIconWidth() < 1 || getIconHeight() < 1)
                     return;
-                BufferedImage rawImage_ = new BufferedImage(raw_.getIconWidth(), raw_.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
-                Graphics2D rawGraphics = rawImage_.createGraphics();
+                BufferedImage rawImage = new BufferedImage(raw_.getIconWidth(), raw_.getIconHeight(), BufferedImage.TYPE_INT_ARGB);
+                Graphics2D rawGraphics = rawImage.createGraphics();
                 raw_.paintIcon(c, rawGraphics, 0, 0);
                 rawGraphics.dispose();
-                g.drawImage(rawImage_, x, y, getIconWidth(), getIconHeight(), null);
+                g.drawImage(rawImage, x, y, getIconWidth(), getIconHeight(), null);
             }
         }
     }
@@ -408,13 +408,13 @@ public class ContextualProperty {
 
             } else if (rawValue instanceof javax.swing.border.Border) {
                 javax.swing.border.Border x = (javax.swing.border.Border) rawValue;
-                double factor_ = Utilities.monitor(1.0, screen);
-                return getScaledBorder(x, component, factor_);
+                double factor = Utilities.monitor(1.0, screen);
+                return getScaledBorder(x, component, factor);
 
             } else if (rawValue instanceof javax.swing.Icon) {
                 javax.swing.Icon x = (javax.swing.Icon) rawValue;
-                double factor_ = Utilities.monitor(1.0, screen);
-                return getScaledIcon(x, component, factor_);
+                double factor = Utilities.monitor(1.0, screen);
+                return getScaledIcon(x, component, factor);
             }
             return rawValue;
         }

@@ -77,8 +77,8 @@ public class CuiButtonUI extends MetalButtonUI {
   public void paint(Graphics g, JComponent c) {
     Utilities.antiAlias((Graphics2D) g);
 
-    AbstractButton buttonModel = (AbstractButton) c;
-    ButtonModel    model = buttonModel.getModel();
+    AbstractButton button = (AbstractButton) c;
+    ButtonModel    model = button.getModel();
     Insets         i = c.getInsets();
 
     viewRect.x = i.left;
@@ -90,26 +90,26 @@ public class CuiButtonUI extends MetalButtonUI {
     iconRect.x = iconRect.y = iconRect.width = iconRect.height = 0;
 
     boolean  rotate = (c.getClientProperty("vertical") == Boolean.TRUE);
-    int      gap = getDefaultTextIconGap(buttonModel);
+    int      gap = getDefaultTextIconGap(button);
 
     rotate = (rotate || (!c.getComponentOrientation().isHorizontal()));
 
-    gap = buttonModel.getIconTextGap();
+    gap = button.getIconTextGap();
 
-    Icon        icon = buttonModel.getIcon();
-    Font        font = buttonModel.getFont();
+    Icon        icon = button.getIcon();
+    Font        font = button.getFont();
 
     g.setFont(font);
 
     String text =
       Utilities.layoutCompoundLabel(c,
                                     g.getFontMetrics(),
-                                    buttonModel.getText(),
+                                    button.getText(),
                                     icon,
-                                    buttonModel.getVerticalAlignment(),
-                                    buttonModel.getHorizontalAlignment(),
-                                    buttonModel.getVerticalTextPosition(),
-                                    buttonModel.getHorizontalTextPosition(),
+                                    button.getVerticalAlignment(),
+                                    button.getHorizontalAlignment(),
+                                    button.getVerticalTextPosition(),
+                                    button.getHorizontalTextPosition(),
                                     viewRect,
                                     iconRect,
                                     textRect,
@@ -117,7 +117,7 @@ public class CuiButtonUI extends MetalButtonUI {
                                     rotate ? 1 : 0);
 
     if (model.isArmed() && model.isPressed()) {
-      paintButtonPressed(g, buttonModel);
+      paintButtonPressed(g, button);
     }
 
     if (icon != null) {
@@ -130,12 +130,12 @@ public class CuiButtonUI extends MetalButtonUI {
       if (v != null) {
         Utilities.paintView(v, g, textRect, rotate ? 1 : 0);
       } else {
-        paintText(g, buttonModel, textRect, text);
+        paintText(g, button, textRect, text);
       }
     }
 
-    if (buttonModel.isFocusPainted() && buttonModel.hasFocus()) {
-      paintFocus(g, buttonModel, viewRect, textRect, iconRect);
+    if (button.isFocusPainted() && button.hasFocus()) {
+      paintFocus(g, button, viewRect, textRect, iconRect);
     }
   }
 

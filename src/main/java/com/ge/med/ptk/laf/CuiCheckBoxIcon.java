@@ -64,7 +64,7 @@ public class CuiCheckBoxIcon implements Icon, UIResource, Serializable {
     EdgeProfileRounded  boxedge;
     Color               exterior = null;
     Color               interior = null;
-    Image               eye;
+    Image               renderedShape;
 
     boxedge = new EdgeProfileRounded(0.00, exteriorEdge_);
 
@@ -103,7 +103,7 @@ public class CuiCheckBoxIcon implements Icon, UIResource, Serializable {
       interior = exterior;
     }
 
-    eye =
+    renderedShape =
       RenderedShapeFactory.getRenderedShape(
         size,
         new Rectangle2D.Double(exteriorEdge, exteriorEdge, size_, size_),
@@ -111,7 +111,7 @@ public class CuiCheckBoxIcon implements Icon, UIResource, Serializable {
         interior,
         exterior,
         null);
-    g.drawImage(eye, x, y, null);
+    g.drawImage(renderedShape, x, y, null);
 
     if (selected) {
       double       s = size_ / 8.00;
@@ -140,20 +140,20 @@ public class CuiCheckBoxIcon implements Icon, UIResource, Serializable {
       Shape         shape = (Shape) Utilities.shapeCache_.get(shapeID);
 
       if (shape == null) {
-        GeneralPath cursor = new GeneralPath();
+        GeneralPath checkMark = new GeneralPath();
 
-        cursor.moveTo((float) (p[0][0] * s), (float) (p[0][1] * s));
+        checkMark.moveTo((float) (p[0][0] * s), (float) (p[0][1] * s));
 
         for (int i = 1; i < p.length; i++) {
-          cursor.lineTo((float) (p[i][0] * s), (float) (p[i][1] * s));
+          checkMark.lineTo((float) (p[i][0] * s), (float) (p[i][1] * s));
         }
 
-        cursor.closePath();
-        shape = new NamedShape(shapeID, cursor);
+        checkMark.closePath();
+        shape = new NamedShape(shapeID, checkMark);
         Utilities.shapeCache_.put(shapeID, shape);
       }
 
-      eye =
+      renderedShape =
         RenderedShapeFactory.getRenderedShape(
           new Dimension(size_, size_),
           shape,
@@ -161,7 +161,7 @@ public class CuiCheckBoxIcon implements Icon, UIResource, Serializable {
           UIManager.getColor(classKey + (enabled ? ".foreground" : ".disabledText")),
           interior,
           null);
-      g.drawImage(eye, x + exteriorEdge, y + exteriorEdge,
+      g.drawImage(renderedShape, x + exteriorEdge, y + exteriorEdge,
                   null);
     }
   }

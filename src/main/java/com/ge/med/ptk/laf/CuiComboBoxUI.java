@@ -330,21 +330,21 @@ public class CuiComboBoxUI
                             Utilities.shapeCache_.put (id, button);
                         }
                         
-                        Color ce =
+                        Color interiorColor =
                             (!comboBox.isEnabled())
                             ? UIManager.getColor ("P4")
                             : ((!getModel().isPressed())
                                ? getForeground() : getBackground());
-                        Color ca = new Color (0x0, true);
-                        Image rs = RenderedShapeFactory.getRenderedShape
+                        Color exteriorColor = new Color (0x0, true);
+                        Image renderedShape = RenderedShapeFactory.getRenderedShape
                             (size,
                              button,
                              null,
-                             ce,
-                             ca,
+                             interiorColor,
+                             exteriorColor,
                              null
                             );
-                        g.drawImage (rs, x, y, null);
+                        g.drawImage (renderedShape, x, y, null);
                     }
                 };
             }

@@ -105,10 +105,10 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
 
     Dimension cShapeSize = new Dimension(2*edge+1, 2*edge+1);
     Shape cShape = new Rectangle(0, 0, 2*edge+1, 2*edge+1);
-    BufferedImage renderedShapeB;
-    renderedShapeB = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, pColor1, pColor2, null);
+    BufferedImage renderedShape;
+    renderedShape = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, pColor1, pColor2, null);
 
-    StretchedImageIcon cIcon = new StretchedImageIcon(renderedShapeB, size.width, size.height);
+    StretchedImageIcon cIcon = new StretchedImageIcon(renderedShape, size.width, size.height);
     cIcon.paintIcon(scrollbar, g, thumbBounds.x, thumbBounds.y);
 
     if(scrollbar.isEnabled()) {
