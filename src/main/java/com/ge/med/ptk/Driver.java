@@ -273,15 +273,13 @@ public class Driver extends JPanel
         System.exit(0);
       }
     }
-    JFrame frame=null;
+    JFrame frame=new JFrame("ptk2 2.6 200512221217 (Sun Microsystems Inc.|1.4.2_05|48.0|Linux|2.6.7-2.2smp|i386|batbuild)"); // title
 
 
-    frame=new JFrame("ptk2 2.6 200512221217 (Sun Microsystems Inc.|1.4.2_05|48.0|Linux|2.6.7-2.2smp|i386|batbuild)"); // title
     frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-    JComponent driver=null;
+    JComponent driver=(argv.length>0?new Driver(argv[0]):new Driver());
 
 
-    driver=(argv.length>0?new Driver(argv[0]):new Driver());
     frame.getContentPane().add(driver);
     frame.pack();
     frame.setVisible(true);

@@ -188,7 +188,7 @@ public class CuiBorder implements Border {
 			if (c instanceof AbstractButton) {
 				double maxRadius = 0.;
 				for (int i=0;  i<4;  i++)
-					maxRadius = Math.max(maxRadius, (double)cornerRadii_[i]);
+					maxRadius = Math.max(maxRadius, cornerRadii_[i]);
 
 				focusCorner_ = Math.max(1, (int)Math.ceil(2*(maxRadius - interiorEdge_)));
 
@@ -347,10 +347,10 @@ public class CuiBorder implements Border {
 													   				   : (interiorEdgeVisible_[2] ? 0 : -Math.max(iEdge, cornerAllowance_)),
 										          exteriorEdgeVisible_[3] ? eEdge
 													   				   : (interiorEdgeVisible_[3] ? 0 : -Math.max(iEdge, cornerAllowance_)));
-		double[]      arcDiameters = new double[] {2*(double)cornerRadii_[0],
-												   2*(double)cornerRadii_[1],
-												   2*(double)cornerRadii_[2],
-												   2*(double)cornerRadii_[3]};
+		double[]      arcDiameters = new double[] {2*cornerRadii_[0],
+												   2*cornerRadii_[1],
+												   2*cornerRadii_[2],
+												   2*cornerRadii_[3]};
 		Shape         shape = new RoundCornerRectangle(shapeInsets.left, shapeInsets.top,
 													   size.width-(shapeInsets.left+shapeInsets.right),
 													   size.height-(shapeInsets.top+shapeInsets.bottom),

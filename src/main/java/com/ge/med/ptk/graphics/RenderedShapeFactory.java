@@ -907,8 +907,6 @@ public class RenderedShapeFactory {
      */
     private static void addSegment(Line2D.Double segment, Vector v) {
 
-        segment.getBounds();
-                    
         if (Math.abs(segment.x1 - segment.x2) < MAX_SEG &&
             Math.abs(segment.y1 - segment.y2) < MAX_SEG) {
             v.addElement(segment);

@@ -43,12 +43,9 @@ public class CuiButtonUI extends MetalButtonUI {
 
   public Dimension getPreferredSize(JComponent c) {
     AbstractButton   b = (AbstractButton) c;
-    boolean          rotate = (b.getClientProperty("vertical") == Boolean.TRUE);
-    int              gap = 0;
-
-    rotate = (rotate || (!b.getComponentOrientation().isHorizontal()));
-
-    gap = b.getIconTextGap();
+    boolean          rotate = ((b.getClientProperty("vertical") == Boolean.TRUE) ||
+                               (!b.getComponentOrientation().isHorizontal()));
+    int              gap = b.getIconTextGap();
 
     Dimension pref = Utilities.getPreferredButtonSize(b, gap, rotate ? 1 : 0);
 
@@ -89,12 +86,9 @@ public class CuiButtonUI extends MetalButtonUI {
     textRect.x = textRect.y = textRect.width = textRect.height = 0;
     iconRect.x = iconRect.y = iconRect.width = iconRect.height = 0;
 
-    boolean  rotate = (c.getClientProperty("vertical") == Boolean.TRUE);
-    int      gap = getDefaultTextIconGap(button);
-
-    rotate = (rotate || (!c.getComponentOrientation().isHorizontal()));
-
-    gap = button.getIconTextGap();
+    boolean  rotate = ((c.getClientProperty("vertical") == Boolean.TRUE) ||
+                       (!c.getComponentOrientation().isHorizontal()));
+    int      gap = button.getIconTextGap();
 
     Icon        icon = button.getIcon();
     Font        font = button.getFont();

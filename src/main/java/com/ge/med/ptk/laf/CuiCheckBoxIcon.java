@@ -61,12 +61,9 @@ public class CuiCheckBoxIcon implements Icon, UIResource, Serializable {
       return;
     }
 
-    EdgeProfileRounded  boxedge;
     Color               exterior = null;
     Color               interior = null;
     Image               renderedShape;
-
-    boxedge = new EdgeProfileRounded(0.00, exteriorEdge_);
 
     if ((((filled && enabled) && !menu) && pressed)) {
       exterior = UIManager.getColor(classKey + ".press");

@@ -242,7 +242,7 @@ class CuiContext extends HashMap
 		int textAntialiasing = 12;
 		try {
 			String taa = System.getProperty("ptk.textAntialiasing", "12");
-			textAntialiasing = (taa.equalsIgnoreCase("false") ? 32767 :
+			textAntialiasing = (taa.equalsIgnoreCase("false") ? Short.MAX_VALUE :
 				(taa.equalsIgnoreCase("true") ? 0 : Integer.parseInt(taa)));
 		}
 		catch (Exception ex) {

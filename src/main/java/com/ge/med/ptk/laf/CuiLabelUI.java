@@ -109,8 +109,6 @@ public void paint(Graphics g, JComponent c)
     }
 	    
     Insets i = c.getInsets();
-    
-    int gap = l.getIconTextGap();
 
     viewRect.x = i.left;
     viewRect.y = i.top;
@@ -167,10 +165,9 @@ protected void paintEnabledText(JLabel l, Graphics g, String s, int textX, int t
     boolean rotate = (l.getClientProperty("vertical") == Boolean.TRUE) ||
         !l.getComponentOrientation().isHorizontal();
 
-    int mnemIndex = -1;
+    int mnemIndex = l.getDisplayedMnemonicIndex();
 
     g.setColor(l.getForeground());
-    mnemIndex = l.getDisplayedMnemonicIndex();
 
     Utilities.drawStringUnderlineCharAt(g, s, mnemIndex, textX, textY, rotate ? 1 : 0, l);
 }
@@ -180,9 +177,7 @@ protected void paintDisabledText(JLabel l, Graphics g, String s, int textX, int 
     boolean rotate = (l.getClientProperty("vertical") == Boolean.TRUE) ||
         !l.getComponentOrientation().isHorizontal();
 
-    int mnemIndex = -1;
-
-    mnemIndex = l.getDisplayedMnemonicIndex();
+    int mnemIndex = l.getDisplayedMnemonicIndex();
 	
     Utilities.drawStringUnderlineCharAt(g, s, mnemIndex, textX, textY, UIManager.getColor("Label.disabledForeground"), !((l instanceof BasicComboBoxRenderer) && "false".equals(UIManager.get("ComboBox.text.disabledDropShadow"))), rotate ? 1 : 0, l);
 }

@@ -606,7 +606,6 @@ public class CuiTabbedPaneUI extends BasicTabbedPaneUI implements SwingConstants
 			Utilities.shapeCache_.put(shapeID, shape);
 		}
 		// Stretch to size and paint
-		getTabInsets(tabPlacement, tabIndex);
 		BufferedImage renderedShape = RenderedShapeFactory.getRenderedShape(new Dimension(horizontal ? alongUnstretched : acrossUnstretched, horizontal ? acrossUnstretched : alongUnstretched), shape, new EdgeProfileRounded(interiorEdge_, 0), isSelected ? getSelectedBackground() : unselectedBackground_ != null ? unselectedBackground_ : tabPane.getBackgroundAt(tabIndex), tabPane.isOpaque() ? tabPane.getBackground() : new Color(0, 0, 0, 0), null);
 		new StretchedImageIcon(renderedShape, w, h).paintIcon(tabPane.getComponentAt(tabIndex), g, x, y);
 	}

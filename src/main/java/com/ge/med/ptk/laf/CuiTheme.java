@@ -456,18 +456,6 @@ public class CuiTheme extends MetalTheme {
             };
 
             // switchable properties.
-            new UIDefaults.ActiveValue()
-            {
-                public Object createValue(final UIDefaults table) {
-                    return table.get("cui.textAntialiasing");
-                }
-            };
-            new UIDefaults.ActiveValue()
-            {
-                public Object createValue(final UIDefaults table) {
-                    return table.get("cui.sansserifPlain");
-                }
-            };
             Object activeSansserifBold = new UIDefaults.ActiveValue()
             {
                 public Object createValue(final UIDefaults table) {
@@ -1035,18 +1023,8 @@ public class CuiTheme extends MetalTheme {
             table
                     .put("TabbedPane.textIconGap", new ContextualValue(rescale_, new Integer(4)));
             table.put("TabbedPane.tabRunOverlay", new ContextualValue(rescale_, new Integer(2)));
-            Border rawRaisedBorder = new CuiBorder(interiorEdge, // interior
-                    0d, // exterior
-                    corner0, // cornerRadii
-                    true4, // drawInside
-                    true4, // drawOutside
-                    zeroMargin, // margin
-                    0 // attributes
-            );
-
             table.put("TabbedPane.contentBorder", raisedBorder);
 
-            int tabContentOverlap = rawRaisedBorder.getBorderInsets(null).top;
             Object tabInsets =
                 new ContextualValue(rescale_, new InsetsUIResource(3, 3, 1, 9));
             table.put("TabbedPane.tabInsets", tabInsets);
@@ -1059,9 +1037,7 @@ public class CuiTheme extends MetalTheme {
                         cornerRadius * 0.75d}));
             table.put("TabbedPane.tabCornerSlope", new Integer(40));
             table.put("TabbedPane.tabCornerHeight", new ContextualValue(rescale_, new Integer(26)));
-            Object selectedTabPadInsets =
-                zeroMargin;
-            table.put("TabbedPane.selectedTabPadInsets", selectedTabPadInsets);
+            table.put("TabbedPane.selectedTabPadInsets", zeroMargin);
 
             // cell renderers and borders.
             Object listCellRenderer = new UIDefaults.ActiveValue()
@@ -1095,7 +1071,7 @@ public class CuiTheme extends MetalTheme {
                             1))));
             table.put("TableHeader.cellBorder", loweredBorder);
 
-            table.put("Table.rowHeight", new ContextualValue(rescale_, new Integer((int) Math.round(20d))));
+            table.put("Table.rowHeight", new ContextualValue(rescale_, new Integer(20)));
 
             Object treeCellRenderer = new UIDefaults.ActiveValue()
             {
@@ -1112,8 +1088,8 @@ public class CuiTheme extends MetalTheme {
             table.put("Tree.cellRenderer", treeCellRenderer);
             table.put("Tree.cellBorder", treeCellBorder);
             table.put("Tree.focusCellHighlightBorder", treeCellBorder);
-            table.put("Tree.leftChildIndent", new ContextualValue(rescale_, new Integer((int) Math.round(10d))));
-            table.put("Tree.rightChildIndent", new ContextualValue(rescale_, new Integer((int) Math.round(10d + 1d))));
+            table.put("Tree.leftChildIndent", new ContextualValue(rescale_, new Integer(10)));
+            table.put("Tree.rightChildIndent", new ContextualValue(rescale_, new Integer(10 + 1)));
 
             // component UI delegates.
             table.put("ButtonUI", "com.ge.med.ptk.laf.CuiButtonUI");

@@ -476,10 +476,9 @@ public class Utilities {
 
 	protected static void paintText(Graphics g, AbstractButton b, String classKey, Rectangle textRect, String text) {
 		FontMetrics fm = g.getFontMetrics();
-		boolean rotate = b.getClientProperty("vertical") == Boolean.TRUE;
-		int mnemIndex = -1;
-		rotate = rotate || !b.getComponentOrientation().isHorizontal();
-		mnemIndex = b.getDisplayedMnemonicIndex();
+		boolean rotate = b.getClientProperty("vertical") == Boolean.TRUE
+				|| !b.getComponentOrientation().isHorizontal();
+		int mnemIndex = b.getDisplayedMnemonicIndex();
 
 		if (!b.isEnabled()) {
 			Color color;
@@ -536,10 +535,8 @@ public class Utilities {
 		viewRect.width = viewRect.height = Short.MAX_VALUE;
 		iconRect.x = iconRect.y = iconRect.width = iconRect.height = 0;
 		textRect.x = textRect.y = textRect.width = textRect.height = 0;
-		boolean rotate = b.getClientProperty("vertical") == Boolean.TRUE;
-		int iconTextGap = 4;
-		rotate = rotate || !b.getComponentOrientation().isHorizontal();
-		iconTextGap = b.getIconTextGap();
+		boolean rotate = b.getClientProperty("vertical") == Boolean.TRUE
+				|| !b.getComponentOrientation().isHorizontal();
 
 		layoutCompoundLabel(
 				c, fm, text, buttonIcon,
@@ -579,12 +576,9 @@ public class Utilities {
 			viewRect.width -= (i.right + viewRect.x);
 			viewRect.height -= (i.bottom + viewRect.y);
 			Icon altIcon = b.getIcon();
-			Icon selectedIcon = null;
-			Icon disabledIcon = null;
-			boolean rotate = b.getClientProperty("vertical") == Boolean.TRUE;
-			int iconTextGap = 4;
-			rotate = rotate || !b.getComponentOrientation().isHorizontal();
-			iconTextGap = b.getIconTextGap();
+			boolean rotate = b.getClientProperty("vertical") == Boolean.TRUE
+					|| !b.getComponentOrientation().isHorizontal();
+			int iconTextGap = b.getIconTextGap();
 			String text = layoutCompoundLabel(
 					b, fm, b.getText(), (altIcon != null) ? altIcon : defaultIcon,
 							b.getVerticalAlignment(), b.getHorizontalAlignment(),
@@ -652,8 +646,7 @@ public class Utilities {
 					paintView(v, g, textRect, rotate
 							? 1 : 0);
 				} else {
-					int mnemIndex = -1;
-					mnemIndex = b.getDisplayedMnemonicIndex();
+					int mnemIndex = b.getDisplayedMnemonicIndex();
 
 					if (model.isEnabled()) {
 						Color color;
