@@ -69,9 +69,9 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
   };
 
   protected void paintTrack(Graphics g, JComponent c, Rectangle trackBounds) {
-    Color pColor1 = ((scrollbar.getParent() != null) && (scrollbar.getParent().getBackground() != null))?
+    Color trackColor = ((scrollbar.getParent() != null) && (scrollbar.getParent().getBackground() != null))?
       scrollbar.getParent().getBackground():Utilities.getUIPropertyColor(scrollbar, "ScrollBar.track", Color.gray);
-    g.setColor(pColor1);
+    g.setColor(trackColor);
     g.fillRect(trackBounds.x, trackBounds.y, trackBounds.width, trackBounds.height);
   };
 
@@ -88,10 +88,10 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
     Shape shape = new Rectangle(0, 0, thumbBounds.width, thumbBounds.height);
 
     EdgeProfile profile = new EdgeProfileRounded(interiorEdge_, 0.0);
-    Color pColor1 = (!scrollbar.isEnabled() && (scrollbar.getParent() != null) && 
+    Color interiorColor = (!scrollbar.isEnabled() && (scrollbar.getParent() != null) && 
 		     (scrollbar.getParent().getBackground() != null))?scrollbar.getParent().getBackground():
       isDragging?UIManager.getColor("Button.select"):UIManager.getColor("ScrollBar.thumb");
-    Color pColor2 = Color.white;
+    Color exteriorColor = Color.white;
     int edge = (int) Math.ceil(interiorEdge_);
 
     int length = scrollbar.getOrientation()==JScrollBar.VERTICAL?size.height:size.width;
@@ -106,7 +106,7 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
     Dimension cShapeSize = new Dimension(2*edge+1, 2*edge+1);
     Shape cShape = new Rectangle(0, 0, 2*edge+1, 2*edge+1);
     BufferedImage renderedShape;
-    renderedShape = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, pColor1, pColor2, null);
+    renderedShape = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, interiorColor, exteriorColor, null);
 
     StretchedImageIcon cIcon = new StretchedImageIcon(renderedShape, size.width, size.height);
     cIcon.paintIcon(scrollbar, g, thumbBounds.x, thumbBounds.y);
@@ -117,7 +117,7 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
 	cShape = new Rectangle2D.Double(textureStep_/4.0, textureStep_/4.0, cutout.width-textureStep_/2.0, 
 					textureStep_-textureStep_/2.0);
 	profile = new EdgeProfileOgee(textureStep_/4.0, textureStep_/4.0, -0.01);
-	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, pColor1, pColor1, null);
+	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, interiorColor, interiorColor, null);
 
 	for(int i = 0; i < textureCount; i++) {
 	  g.drawImage(img, thumbBounds.x+cutout.x, thumbBounds.y+cutout.y+i*textureStep_, null);
@@ -127,7 +127,7 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
 	cShape = new Rectangle2D.Double(textureStep_/4.0, textureStep_/4.0, textureStep_-textureStep_/2.0, 
 					cutout.height-textureStep_/2.0);
 	profile = new EdgeProfileOgee(textureStep_/4.0, textureStep_/4.0, -0.01);
-	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, pColor1, pColor1, null);
+	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, interiorColor, interiorColor, null);
 	  
 	for(int i = 0; i < textureCount; i++) {
 	  g.drawImage(img, thumbBounds.x+cutout.x+i*textureStep_, thumbBounds.y+cutout.y, null);
@@ -185,13 +185,13 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
       Shape shape = new Rectangle(0, 0, getWidth(), getHeight());
       
       EdgeProfile profile = new EdgeProfileRounded(ui.interiorEdge_, 0.0);
-      Color pColor1 = (!ui.scrollbar.isEnabled() && (ui.scrollbar.getParent() != null) && 
+      Color interiorColor = (!ui.scrollbar.isEnabled() && (ui.scrollbar.getParent() != null) && 
 		       (ui.scrollbar.getParent().getBackground() != null))?ui.scrollbar.getParent().getBackground():
 	getModel().isPressed()?UIManager.getColor("Button.select"):getBackground();
       
-      Color pColor2 = Color.white;
+      Color exteriorColor = Color.white;
       
-      Image renderedShape = RenderedShapeFactory.getRenderedShape(size, shape, new EdgeProfileRounded(ui.interiorEdge_, 0.0), pColor1, pColor2, null);
+      Image renderedShape = RenderedShapeFactory.getRenderedShape(size, shape, new EdgeProfileRounded(ui.interiorEdge_, 0.0), interiorColor, exteriorColor, null);
       g.drawImage(renderedShape, 0, 0, null);
       
       int inset = (int) Math.ceil(Math.min(getWidth(), getHeight())/8.0);
@@ -221,13 +221,13 @@ public class CuiScrollBarUI extends MetalScrollBarUI {
 	Utilities.shapeCache_.put(shapeID, shape);
       }
       
-      pColor1 = (!ui.scrollbar.isEnabled())?UIManager.getColor("ScrollBar.disabledForeground"):
+      interiorColor = (!ui.scrollbar.isEnabled())?UIManager.getColor("ScrollBar.disabledForeground"):
 	(!getModel().isPressed())?getForeground():getBackground();
-      pColor2 = (!ui.scrollbar.isEnabled() && (ui.scrollbar.getParent() != null) && 
+      exteriorColor = (!ui.scrollbar.isEnabled() && (ui.scrollbar.getParent() != null) && 
 		 (ui.scrollbar.getParent().getBackground() != null))?ui.scrollbar.getParent().getBackground():
 	getModel().isPressed()?UIManager.getColor("Button.select"):getBackground();
       
-      renderedShape = RenderedShapeFactory.getRenderedShape(size, shape, null, pColor1, pColor2, null);
+      renderedShape = RenderedShapeFactory.getRenderedShape(size, shape, null, interiorColor, exteriorColor, null);
       g.drawImage(renderedShape, inset, inset, null);
     };
   };

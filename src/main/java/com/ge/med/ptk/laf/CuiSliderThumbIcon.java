@@ -73,7 +73,7 @@ public class CuiSliderThumbIcon implements Icon, UIResource, Serializable {
       new Rectangle(edge, (size_.height-cutoutTotal)/2, size_.width-2*edge-pointer, cutoutTotal):
       new Rectangle((size_.width-cutoutTotal)/2, edge, cutoutTotal, size_.height-2*edge-pointer);
 
-    Color pColor1 = (!slider.isEnabled() && (slider.getParent() != null) && 
+    Color interiorColor = (!slider.isEnabled() && (slider.getParent() != null) && 
 		     (slider.getParent().getBackground() != null))?slider.getParent().getBackground():
       slider.getValueIsAdjusting()?UIManager.getColor("Slider.select"):
       UIManager.getColor("Slider.thumb");
@@ -104,10 +104,10 @@ public class CuiSliderThumbIcon implements Icon, UIResource, Serializable {
 
       Color pointerColor = slider.isEnabled()?
 	slider.getForeground():UIManager.getColor("P4");
-      Color pColor2 = slider.isOpaque()?
+      Color exteriorColor = slider.isOpaque()?
 	slider.getBackground():new Color(0, true);
 
-      renderedShape = RenderedShapeFactory.getRenderedShape(size_, pshape, null, pointerColor, pColor2, null);
+      renderedShape = RenderedShapeFactory.getRenderedShape(size_, pshape, null, pointerColor, exteriorColor, null);
       g.drawImage(renderedShape, x, y, null);
     };
 
@@ -118,7 +118,7 @@ public class CuiSliderThumbIcon implements Icon, UIResource, Serializable {
 	Shape cShape = new Rectangle2D.Double(textureStep_/4.0, textureStep_/4.0, cutout.width-textureStep_/2.0, 
 					      textureStep_-textureStep_/2.0);
 	EdgeProfile profile = new EdgeProfileOgee(textureStep_/4.0, textureStep_/4.0, -0.01);
-	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, pColor1, pColor1, null);
+	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape, profile, interiorColor, interiorColor, null);
 
 	for(int i = 0; i < textureCount; i++) {
 	  g.drawImage(img, x+cutout.x, y+cutout.y+i*textureStep_, null);
@@ -128,7 +128,7 @@ public class CuiSliderThumbIcon implements Icon, UIResource, Serializable {
 	Shape cShape = new Rectangle2D.Double(textureStep_/4.0, textureStep_/4.0, textureStep_-textureStep_/2.0, 
 					      cutout.height-textureStep_/2.0);
 	EdgeProfile profile = new EdgeProfileOgee(textureStep_/4.0, textureStep_/4.0, -0.01);
-	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape,  profile, pColor1, pColor1, null);
+	Image img = RenderedShapeFactory.getRenderedShape(cShapeSize, cShape,  profile, interiorColor, interiorColor, null);
 	  
 	for(int i = 0; i < textureCount; i++) {
 	  g.drawImage(img, x+cutout.x+i*textureStep_, y+cutout.y, null);
@@ -138,7 +138,7 @@ public class CuiSliderThumbIcon implements Icon, UIResource, Serializable {
 
     renderedShape = RenderedShapeFactory.getRenderedShape(size_, shape,
 							  new EdgeProfileRounded(interiorEdge_, 0.0),
-							  pColor1,  new Color(0, true), cutout);
+							  interiorColor,  new Color(0, true), cutout);
     g.drawImage(renderedShape, x, y, null);
   };
 
